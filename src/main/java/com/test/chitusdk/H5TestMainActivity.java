@@ -295,7 +295,7 @@ public class H5TestMainActivity extends BaseActvity implements IHttpCallBack {
         // The SDK init always gets null, so saved state from a recreated activity is not passed
         // on.
         initSDK(null);
-        WindowHelper.apply(this);
+        AndroidBug5497Workaround.assistActivity(this);
 
 
 

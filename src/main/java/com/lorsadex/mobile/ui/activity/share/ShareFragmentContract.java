@@ -1,0 +1,16 @@
+package com.lorsadex.mobile.ui.activity.share;
+
+public interface ShareFragmentContract {
+
+    interface View {
+
+        void setPresenter(Presenter presenter);
+
+        void showToast(String msg);
+    }
+
+    interface Presenter {
+
+        void copyAddress();
+    }
+}

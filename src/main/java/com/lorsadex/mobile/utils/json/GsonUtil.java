@@ -1,0 +1,25 @@
+package com.lorsadex.mobile.utils.json;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+
+    private static GsonUtil instance;
+
+    private final Gson gson = new Gson();
+
+    public static GsonUtil getInstance() {
+        if (instance == null) {
+            instance = new GsonUtil();
+        }
+        return instance;
+    }
+
+    public String toJson(Object object) {
+        return gson.toJson(object);
+    }
+
+    public <T> T fromJson(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+}
