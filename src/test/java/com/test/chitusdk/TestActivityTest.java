@@ -22,8 +22,7 @@ public class TestActivityTest extends ChituTestBase {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        midnight.add(Calendar.DAY_OF_MONTH, 1);
-        return midnight.getTimeInMillis();
+        return midnight.getTimeInMillis() + 24 * 3600 * 1000L;
     }
 
     @Test
