@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,11 +44,15 @@ public class TestMainActivityTest extends ChituTestBase {
         assertEquals(TestTwoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.onBackPressed();
-        assertEquals("确定要退出吗", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
-        assertFalse(activity.isFinishing());
-
         button(content, "退出").performClick();
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出吗", shadowOf(dialog).getTitle().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals("exit 0", exitOnClick(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(activity.isFinishing());
     }
 }

@@ -179,9 +179,13 @@ public class ChituSDK {
     }
 
     /**
-     * Hands the exit to the game, whose onExit finishes its activity.
+     * Finishes the activity whose exit was confirmed, then hands the exit to the game, if one has
+     * registered its callback.
      */
     public void finishAllActivity() {
-        callBack.onExit();
+        context.finish();
+        if (callBack != null) {
+            callBack.onExit();
+        }
     }
 }
