@@ -277,7 +277,6 @@ public class ChituMainActivity extends Activity implements View.OnClickListener 
         } else if (v == enterGameButton) {
             ChituUserExtraData userExtraData = new ChituUserExtraData();
             userExtraData.setDataType(3);
-            userExtraData.setDataType(2);
             userExtraData.setServerID(serverId);
             userExtraData.setServerName(serverName);
             userExtraData.setRoleName(roleName);
@@ -302,7 +301,7 @@ public class ChituMainActivity extends Activity implements View.OnClickListener 
             ChituPlatform.getInstance().chituSubmitExtendData(ChituMainActivity.this, userExtraData);
         } else if (v == roleLevelButton) {
             ChituUserExtraData userExtraData = new ChituUserExtraData();
-            userExtraData.setDataType(2);
+            userExtraData.setDataType(4);
             userExtraData.setServerID(serverId);
             userExtraData.setServerName(serverName);
             userExtraData.setRoleName(roleName);

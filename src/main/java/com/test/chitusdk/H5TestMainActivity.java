@@ -1,5 +1,6 @@
 package com.test.chitusdk;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,7 +95,6 @@ public class H5TestMainActivity extends BaseActvity implements IHttpCallBack {
                             + "&token=" + tokenInfo.getToken() + "&adult=" + adult;
                     webView.loadUrl(url);
                     LogUtil.i("loadUrl, uid = " + tokenInfo.getUserID());
-                    background.setVisibility(View.GONE);
                     // isLogin lets onPageFinished fade out the cover image only after the game
                     // page has been requested.
                     isLogin = true;
@@ -190,10 +190,14 @@ public class H5TestMainActivity extends BaseActvity implements IHttpCallBack {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // 这里是关键, 自己通过浏览器打开一个下载链接上面的参数,如果不传递给浏览器, app内部是不知道要下载的是什么的.
                 Uri uri = Uri.parse(url);
-                // Downloads are handed to an outside app through ACTION_VIEW. startActivity throws
-                // ActivityNotFoundException when no app can open the URL.
+                // Downloads are handed to an outside app through ACTION_VIEW. When no app can open
+                // the URL, the download is dropped and the game stays open.
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

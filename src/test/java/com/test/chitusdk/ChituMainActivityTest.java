@@ -91,6 +91,11 @@ public class ChituMainActivityTest extends ChituTestBase {
         assertEquals("99", TYRSDK.getInstance().getRoleInfo().getRolelevel());
         assertEquals("10001", TYRSDK.getInstance().getRoleInfo().getZoneid());
         assertEquals("1988", TYRSDK.getInstance().getRoleInfo().getBalance());
+
+        activity.findViewById(R.id.enter_game_btn).performClick();
+        assertEquals(UserUploadType.OTHER, TYRSDK.getInstance().getRoleInfo().getType());
+        activity.findViewById(R.id.role_level_btn).performClick();
+        assertEquals(UserUploadType.UPGRADE, TYRSDK.getInstance().getRoleInfo().getType());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.test.chitusdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,17 @@ public class H5TestMainActivityTest extends ChituTestBase {
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         assertNotNull(background.getAnimation());
+    }
+
+    @Test
+    public void aDownloadThatNoAppCanOpenLeavesTheGameOpen() {
+        H5TestMainActivity activity = Robolectric.buildActivity(H5TestMainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        shadowOf((WebView) activity.findViewById(R.id.webview)).getDownloadListener()
+                .onDownloadStart("https://sdk.h5game.example/game.apk", "", "", "application/vnd.android.package-archive", 1);
+
+        assertFalse(activity.isFinishing());
     }
 
     @Test
