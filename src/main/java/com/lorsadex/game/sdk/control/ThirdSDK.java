@@ -285,11 +285,11 @@ public class ThirdSDK extends BaseSDK {
         // onCreate and onStart are forwarded here once, before the channel SDK is initialised.
         TYRSDK.getInstance().onCreate(ChituSDK.getInstance().getContext());
         TYRSDK.getInstance().onStart(ChituSDK.getInstance().getContext());
-        String channel = ChituSDK.getInstance().getchannelappid();
-        String appConfig = ChituSDK.getInstance().getchannelappkey();
+        String appId = ChituSDK.getInstance().getchannelappid();
+        String appKey = ChituSDK.getInstance().getchannelappkey();
         String appSecret = ChituSDK.getInstance().getchannelappsecret();
-        LogUtil.i("channeltianyuyou -> channelappid: " + channel);
-        LogUtil.i("channeltianyuyou -> channelappkey: " + appConfig);
+        LogUtil.i("channeltianyuyou -> channelappid: " + appId);
+        LogUtil.i("channeltianyuyou -> channelappkey: " + appKey);
         // Only the key and app id are logged in full; a non-empty secret is masked.
         LogUtil.i("channeltianyuyou -> appsecret: " + (appSecret != null && !appSecret.isEmpty() ? "***" : appSecret));
         // The state becomes inited before privacy consent. If the user does not accept,
@@ -442,57 +442,57 @@ public class ThirdSDK extends BaseSDK {
         LogUtil.i("channeltianyuyou" + "submitExtraData = " + GsonUtil.getInstance().toJson(data));
 
 // 创建参数
-        TYRUploadInfo payparams = new TYRUploadInfo();
-        payparams.setRoleid(data.getRoleID());
-        payparams.setRolename(data.getRoleName());
+        TYRUploadInfo uploadInfo = new TYRUploadInfo();
+        uploadInfo.setRoleid(data.getRoleID());
+        uploadInfo.setRolename(data.getRoleName());
         // The converted level is kept in a field so pay() can send it. A payment made before any
         // role report sends an empty level.
         roleLevel = convertToIntString(data.getRoleLevel());
         LogUtil.i("channeltianyuyou -> roleLevel " + roleLevel);
 
-        payparams.setRolelevel(roleLevel);
+        uploadInfo.setRolelevel(roleLevel);
         // Server ID, server name and balance fall back to a default when null, empty or the
         // literal string "null". Guild name checks only null and empty.
-        payparams.setZoneid((null == data.getServerID() || data.getServerID().isEmpty() || data.getServerID().equals("null")) ?   "11" : data.getServerID());
-        payparams.setZonename((null == data.getServerName() || data.getServerName().isEmpty() || data.getServerName().equals("null")) ?  "无" : data.getServerName() );
-        payparams.setBalance((null == data.getMoneyNum() || data.getMoneyNum().isEmpty() || data.getMoneyNum().equals("null")) ? "0" : data.getMoneyNum());
-        payparams.setVip("" + data.getVip());
-        payparams.setPartyname((null == data.getGuildName() || data.getGuildName().isEmpty()) ? "无帮派" : data.getGuildName());
-        payparams.setAttach(data.getExt());
+        uploadInfo.setZoneid((null == data.getServerID() || data.getServerID().isEmpty() || data.getServerID().equals("null")) ?   "11" : data.getServerID());
+        uploadInfo.setZonename((null == data.getServerName() || data.getServerName().isEmpty() || data.getServerName().equals("null")) ?  "无" : data.getServerName() );
+        uploadInfo.setBalance((null == data.getMoneyNum() || data.getMoneyNum().isEmpty() || data.getMoneyNum().equals("null")) ? "0" : data.getMoneyNum());
+        uploadInfo.setVip("" + data.getVip());
+        uploadInfo.setPartyname((null == data.getGuildName() || data.getGuildName().isEmpty()) ? "无帮派" : data.getGuildName());
+        uploadInfo.setAttach(data.getExt());
 
         //进入游戏
         if (data.getDataType() == 1) {
-            payparams.setType(UserUploadType.JOIN_SERVER);
+            uploadInfo.setType(UserUploadType.JOIN_SERVER);
         }
 //创建角色
         else if (data.getDataType() == 2) {
-            payparams.setType(UserUploadType.CREATE_ROLE);
+            uploadInfo.setType(UserUploadType.CREATE_ROLE);
         }
         //首次上报为OTHER，之后为UPGRADE
         else if (data.getDataType() == 3) {
             if (isLevelUp) {
-                payparams.setType(UserUploadType.UPGRADE);
+                uploadInfo.setType(UserUploadType.UPGRADE);
             } else {
-                payparams.setType(UserUploadType.OTHER);
+                uploadInfo.setType(UserUploadType.OTHER);
                 isLevelUp = true;
             }
 
         }
         else if (data.getDataType() == 4) {
-            payparams.setType(UserUploadType.UPGRADE);
+            uploadInfo.setType(UserUploadType.UPGRADE);
 
         }
         else if (data.getDataType() == 5) {
-            payparams.setType(UserUploadType.EXIT);
+            uploadInfo.setType(UserUploadType.EXIT);
         }
         else {
-            payparams.setType(UserUploadType.UNDEFINED);
+            uploadInfo.setType(UserUploadType.UNDEFINED);
 
         }
 
 
         //上传游戏信息
-        TYRSDK.getInstance().reportedRoleInfo(payparams);
+        TYRSDK.getInstance().reportedRoleInfo(uploadInfo);
 
     }
 }
