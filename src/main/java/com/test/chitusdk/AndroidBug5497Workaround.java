@@ -57,7 +57,7 @@ public class AndroidBug5497Workaround {
                 frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
             } else {
                 frameLayoutParams.height = usableHeightSansKeyboard;
-                hideNavigationNar();
+                hideNavigationBar();
             }
             mChildOfContent.requestLayout();
             usableHeightPrevious = usableHeightNow;
@@ -67,7 +67,7 @@ public class AndroidBug5497Workaround {
     /**
      * 关闭底部虚拟按键
      */
-    public void hideNavigationNar() {
+    public void hideNavigationBar() {
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                 View v = mActivity.getWindow().getDecorView();

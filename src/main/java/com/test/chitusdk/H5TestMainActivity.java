@@ -288,12 +288,12 @@ public class H5TestMainActivity extends BaseActvity implements IHttpCallBack {
         chitu_btn_login = (Button) findViewById(R.id.chitu_btn_login);
         // The thread pool executor is used so the image load does not wait behind other AsyncTasks
         // on the default serial executor.
-        new LoadImageAsyncTask((new LoadImageLinstener() {
+        new LoadImageAsyncTask(new LoadImageLinstener() {
             @Override
             public void loadSucuss(Bitmap btp) {
                 background.setImageBitmap(btp);
             }
-        })).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://img.h5game.example/cqsp888/main.jpg");
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://img.h5game.example/cqsp888/main.jpg");
         initWebView();
         showBackground();
         // The SDK init always gets null, so saved state from a recreated activity is not passed

@@ -100,13 +100,13 @@ public class TestActivity extends Activity {
             SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put("bind_phone_frequency", 0);
         }
         //每日弹窗总次数
-        int per_count = SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get("bind_phone_count", 0);
+        int bind_phone_count = SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get("bind_phone_count", 0);
         //每日弹窗已弹次数
-        int per_frequency = SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get("bind_phone_frequency", 0);
+        int bind_phone_frequency = SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get("bind_phone_frequency", 0);
 
-        if (per_frequency < per_count) {//有每天弹窗配置
-            per_frequency = per_frequency + 1;
-            SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put("bind_phone_frequency", per_frequency);
+        if (bind_phone_frequency < bind_phone_count) {//有每天弹窗配置
+            bind_phone_frequency = bind_phone_frequency + 1;
+            SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put("bind_phone_frequency", bind_phone_frequency);
         }
     }
 

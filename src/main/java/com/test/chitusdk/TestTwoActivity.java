@@ -116,13 +116,13 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, OnClickL
 
 
     /**
-     * Order matters: the content view must exist before initWebView looks up the buttons, and the
+     * Order matters: the content view must exist before bindViews looks up the buttons, and the
      * buttons must be found before initSDK, whose callbacks change their visibility.
      */
     private void init() {
         LogUtil.d("初始化");
         setContentView(LayoutInflater.from(this).inflate(R.layout.main_activity, null));
-        initWebView();
+        bindViews();
         initSDK(null);
         AndroidBug5497Workaround.assistActivity(this);
     }
@@ -201,7 +201,7 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, OnClickL
         });
     }
 
-    private void initWebView() {
+    private void bindViews() {
         login_btn = (Button) findViewById(R.id.login_btn);
         pay_btn = (Button) findViewById(R.id.pay_btn);
         login_btn.setOnClickListener(this);

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorsadex.mobile.utils.ResUtil;
 import com.lorsadex.mobile.utils.ToastUtil;
@@ -19,7 +18,7 @@ public class ShareFragment extends Fragment implements ShareFragmentContract.Vie
         //防止点击穿透
         view.setClickable(true);
         
-        ((TextView)view.findViewById(ResUtil.getId(getActivity(), "copy_address_tv"))).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ResUtil.getId(getActivity(), "copy_address_tv")).setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View v) {
